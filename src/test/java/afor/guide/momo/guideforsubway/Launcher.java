@@ -31,16 +31,17 @@ public class Launcher {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity screen = open(intent);
-        for (String word : System.getProperty("press", "").split(",")) {
-            if (word.trim().isEmpty()) {
+        for (String press : System.getProperty("press", "").split(",")) {
+            String word = press.trim();
+            if (word.isEmpty()) {
                 continue;
             }
-            Button button = find(screen.findViewById(android.R.id.content), word.trim());
+            Button button = find(screen.findViewById(android.R.id.content), word);
             if (button == null) {
-                System.out.println("No button \"" + word.trim() + "\" on " + screen.getClass().getSimpleName());
+                System.out.println("No button \"" + word + "\" on " + screen.getClass().getSimpleName());
                 return;
             }
-            System.out.println("> press " + word.trim());
+            System.out.println("> press " + word);
             button.performClick();
             Intent next = shadowOf(screen).getNextStartedActivity();
             if (next != null) {

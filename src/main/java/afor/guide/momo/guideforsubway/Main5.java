@@ -50,7 +50,7 @@ public class Main5 extends AppCompatActivity {
             }
             // In finally so the view is filled even after a failure; needs setContentView to have
             // run first.
-            TextView output = (TextView) findViewById(R.id.text);
+            TextView output = findViewById(R.id.text);
             output.setText(text);
         }
 
